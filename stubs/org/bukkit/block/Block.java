@@ -16,7 +16,7 @@ public class Block {
     public World getWorld() { return location.getWorld(); }
     public Location getLocation() { return location; }
 
-    public Block getRelative(BlockFace face) {
-        return getWorld().getBlockAt((int) location.getX() + face.x, (int) location.getY() + face.y, (int) location.getZ() + face.z);
+    public Block getRelative(BlockFace up) {
+        return getWorld().getBlockAt((int) location.getX(), (int) location.getY() + 1, (int) location.getZ());
     }
 }

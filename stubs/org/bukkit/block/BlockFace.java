@@ -1,14 +1,4 @@
-// Stand-in for Bukkit's BlockFace.
+// Stand-in for Bukkit's BlockFace: only UP.
 package org.bukkit.block;
 
-public enum BlockFace {
-    UP(0, 1, 0);
-
-    int x, y, z;
-
-    BlockFace(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-}
+public enum BlockFace { UP }

@@ -24,10 +24,6 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
     public PlayerInventory getInventory() { return inventory; }
 
-    public void openInventory(Inventory inventory) {
-        opened = inventory;
-        workbenchOpen = false;
-    }
-
+    public void openInventory(Inventory inventory) { opened = inventory; workbenchOpen = false; }
     public void openWorkbench(Location location, boolean force) { workbenchOpen = true; }
 }

@@ -143,7 +143,7 @@ public class Mule implements Listener {
 
         instance.sendPlayerMessage(e.getPlayer(), "Chest linked.");
         ItemStack mainHand = e.getPlayer().getInventory().getItemInMainHand();
-        mainHand.setAmount(mainHand.getAmount() - 1);
+        if (mainHand.getType().equals(Material.CHEST)) mainHand.setAmount(mainHand.getAmount() - 1);
         e.setCancelled(true);
     }
     @EventHandler

@@ -55,6 +55,10 @@ public class MuleLinkTest extends MuleLinkExample {
         Donkey other = spawnMule(steve);
         rightClick(alex, other, CRAFTING_TABLE);
         rightClick(steve, other, CHEST);
+        rightClick(steve, other, STONE);
+        clickBlock(steve, LEFT_CLICK_BLOCK, chest);
+        assertNotNull(steve.getInventory().getItem(0));
+        rightClick(steve, other, CHEST);
         server.runTicks(600);
         assertFalse(clickBlock(steve, LEFT_CLICK_BLOCK, chest).isCancelled());
         steve.sneaking = false;
