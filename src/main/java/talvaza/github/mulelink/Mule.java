@@ -66,8 +66,6 @@ public class Mule implements Listener {
 
             donkey.getInventory().setItem(4, head);
 
-            donkey.getInventory();
-
         }
 
     }
